@@ -12,10 +12,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -92,7 +98,7 @@ public class MpiServer {
 	 * Answers a PA request for the purchase whose purchase_xid is its MD: authenticated when the
 	 * PaRes is not empty.
 	 */
-	private ResultData payerAuthentication(String body) {
+	private ResultData payerAuthentication(String body) throws IOException {
 		String md = element(body, "MD");
 		Map purchase = (Map) purchases.get(md);
 		if (purchase == null) {
@@ -110,15 +116,17 @@ public class MpiServer {
 	}
 
 	/**
-	 * @return the text between <name> and </name>, or null if the body has no such element
+	 * Parses the PA body's elements as XML, which decodes the entities that Stub escapes.
+	 * @return the text of the element, or null if the body has no such element
 	 */
-	private static String element(String body, String name) {
-		int start = body.indexOf("<" + name + ">");
-		int end = body.indexOf("</" + name + ">");
-		if (start < 0 || end < start) {
-			return null;
+	private static String element(String body, String name) throws IOException {
+		try {
+			NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader("<pa>" + body + "</pa>"))).getElementsByTagName(name);
+			return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent();
+		} catch (Exception e) {
+			throw new IOException("the PA request is not well-formed XML", e);
 		}
-		return body.substring(start + name.length() + 2, end);
 	}
 
 	/**

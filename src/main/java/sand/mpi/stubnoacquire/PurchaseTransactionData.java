@@ -50,7 +50,7 @@ public class PurchaseTransactionData {
 		try {
       // Converts to minor units: "12.34" with exponent 2 gives 1234, and with exponent 0 it gives
       // 12.
-      amount = Math.round(Float.parseFloat(purchaseAmount)*Math.pow(10,CurrencyUtil.getExponent(currency)));
+      amount = Math.round(Double.parseDouble(purchaseAmount)*Math.pow(10,CurrencyUtil.getExponent(currency)));
     } catch (Exception ex) {
     	ex.printStackTrace(System.out);
       throw new OrderDataValidationException(ex.getMessage());

@@ -109,11 +109,18 @@ public class Stub {
     conn.setRequestProperty("Accept", "test");
     StringBuffer buff = new StringBuffer();
     buff.append("<card>").append(card).append("</card>");
-    buff.append("<MD>").append(md).append("</MD>");
-    buff.append("<" + msgType + ">").append(message).append("</" + msgType + ">");
+    buff.append("<MD>").append(escape(md)).append("</MD>");
+    buff.append("<" + msgType + ">").append(escape(message)).append("</" + msgType + ">");
     String tmp = buff.toString();
     // The body is encoded with the platform default charset.
     return execute(conn, buff.toString().getBytes());
+  }
+
+  /**
+   * escape the XML markup characters in the text of a PA element
+   */
+  private static String escape(String text) {
+    return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
   
 
@@ -156,7 +163,7 @@ public class Stub {
       buff.append(key).append("=").append(po.getProperty(key)).append("\n");
     }
     System.out.println("mpiout:conn="+conn);
-    System.out.println("mpiout:buff="+buff.toString());
+    System.out.println("mpiout:buff="+buff.substring(buff.indexOf("purchase_xid=")));
     return execute(conn, buff.toString().getBytes());
     
   }

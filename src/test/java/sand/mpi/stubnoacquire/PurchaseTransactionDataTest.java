@@ -15,6 +15,7 @@ public class PurchaseTransactionDataTest {
 	public void testAmountInMinorUnits() throws Exception {
 		PurchaseTransactionData data = new PurchaseTransactionData("4111111111111111", "202812", "xid-1", "12.34", "840", "book", "merchant-1");
 		assertEquals("1234", data.getPurchaseAmount());
+		assertEquals("123456789", new PurchaseTransactionData("4111111111111111", "202812", "xid-3", "1234567.89", "840", "book", "merchant-1").getPurchaseAmount());
 		assertEquals("12", new PurchaseTransactionData("4111111111111111", "202812", "xid-2", "12.34", "392", "book", "merchant-1").getPurchaseAmount());
 		SimpleDateFormat gmt = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
 		gmt.setTimeZone(TimeZone.getTimeZone("GMT"));

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.PrintStream;
 import java.io.Serializable;
 import java.net.InetSocketAddress;
 
@@ -41,7 +43,16 @@ public class StubTest {
 
 	@Test
 	public void testProcessVE() throws Exception {
-		ResultData result = verify("xid-ve");
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log));
+		ResultData result;
+		try {
+			result = verify("xid-ve");
+		} finally {
+			System.setOut(stdout);
+		}
+		assertFalse("the card number was logged", log.toString().contains("4111111111111111"));
 		assertEquals("Y", result.getStatus());
 		assertEquals("4111111111111111", result.getPan());
 		assertEquals("merchant-1", result.getMerchantId());
@@ -56,6 +67,9 @@ public class StubTest {
 		assertEquals("xid-pa", result.getXid());
 		assertEquals("4111111111111111", result.getPan());
 		assertEquals("1234", result.getAmount());
+
+		verify("order=7&cart=<2>");
+		assertEquals("order=7&cart=<2>", stub.processPaRes("order=7&cart=<2>", "signed-pares").getXid());
 
 		result = stub.processPaRes("xid-never-sent", "signed-pares");
 		assertEquals("N", result.getStatus());
