@@ -21,7 +21,7 @@ public class CurrencyUtil {
 		}
 		// A code absent from the bundle throws MissingResourceException. The value must parse as
 		// an int.
-		String value = (String)resources.getString(currencyNum);
+		String value = resources.getString(currencyNum);
 		if (null == value){
 			throw new Exception("wrong courrency code:"+currencyNum);
 		}
