@@ -111,7 +111,6 @@ public class Stub {
     buff.append("<card>").append(card).append("</card>");
     buff.append("<MD>").append(escape(md)).append("</MD>");
     buff.append("<" + msgType + ">").append(escape(message)).append("</" + msgType + ">");
-    String tmp = buff.toString();
     // The body is encoded with the platform default charset.
     return execute(conn, buff.toString().getBytes());
   }
