@@ -132,8 +132,7 @@ public class PurchaseTransactionData {
 	}
 
 	public String getProperty(String key) {
-		String value = (String) map.get(key);
-		return value;
+		return (String) map.get(key);
 	}
 
 	public String getPurchaseAmount() {
