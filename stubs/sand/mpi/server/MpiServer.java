@@ -20,6 +20,7 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
@@ -99,12 +100,13 @@ public class MpiServer {
 	 * PaRes is not empty.
 	 */
 	private ResultData payerAuthentication(String body) throws IOException {
-		String md = element(body, "MD");
+		Document pa = parse(body);
+		String md = element(pa, "MD");
 		Map purchase = (Map) purchases.get(md);
 		if (purchase == null) {
 			return new ResultData("N", "no VE request was sent for MD " + md);
 		}
-		String paRes = element(body, "PaRes");
+		String paRes = element(pa, "PaRes");
 		String status = paRes == null || paRes.length() == 0 ? "N" : "Y";
 		ResultData result = new ResultData(status, "Y".equals(status) ? "payer authenticated" : "the PaRes is empty");
 		result.setTxStatus(status);
@@ -117,16 +119,22 @@ public class MpiServer {
 
 	/**
 	 * Parses the PA body's elements as XML, which decodes the entities that Stub escapes.
-	 * @return the text of the element, or null if the body has no such element
 	 */
-	private static String element(String body, String name) throws IOException {
+	private static Document parse(String body) throws IOException {
 		try {
-			NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(new InputSource(new StringReader("<pa>" + body + "</pa>"))).getElementsByTagName(name);
-			return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent();
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader("<pa>" + body + "</pa>")));
 		} catch (Exception e) {
 			throw new IOException("the PA request is not well-formed XML", e);
 		}
+	}
+
+	/**
+	 * @return the text of the element, or null if the PA body has no such element
+	 */
+	private static String element(Document pa, String name) {
+		NodeList nodes = pa.getElementsByTagName(name);
+		return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent();
 	}
 
 	/**
